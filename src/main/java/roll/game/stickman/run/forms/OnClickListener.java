@@ -1,0 +1,6 @@
+package roll.game.stickman.run.forms;
+
+public interface OnClickListener {
+
+	void onClick(IClickable target);
+}
