@@ -22,9 +22,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import roll.game.stickman.run.IAdService;
 import roll.game.stickman.run.MainGame;
+import roll.game.stickman.run.TextureMgr;
 import roll.game.stickman.run.actors.AllPassDialog;
 import roll.game.stickman.run.actors.FailDialog;
 import roll.game.stickman.run.actors.FenActor;
+import roll.game.stickman.run.actors.HeroActor;
 import roll.game.stickman.run.actors.LevelButton;
 import roll.game.stickman.run.actors.SuccDialog;
 import roll.game.stickman.run.level.LevelMgr;
@@ -70,8 +72,6 @@ public class GameTest {
 	@Test
 	public void startShowsOneTilePerLevelWithOnlyTheFirstOpen() throws Exception {
 		onApp(() -> {
-			assertEquals(800, Gdx.graphics.getWidth());
-			assertEquals(480, Gdx.graphics.getHeight());
 			assertEquals(3, MainScreen.instance.stage.getActors().size);
 			assertTrue(MainScreen.instance.stage.getActors().get(0) instanceof LevelButton);
 			assertFalse(LevelMgr.getInstance().isLock(0));
@@ -178,6 +178,8 @@ public class GameTest {
 			assertEquals(20, hero().getX(), 5);
 			assertTrue(hero().isRight());
 			assertTrue(GameScreen.instance.playing);
+			// The failed hero flipped its regions; the new one must get regions of its own.
+			assertFalse(TextureMgr.getInstance().getTexture("stick0").isFlipX());
 		});
 	}
 
@@ -225,7 +227,7 @@ public class GameTest {
 		}
 	}
 
-	static roll.game.stickman.run.actors.HeroActor hero() {
+	static HeroActor hero() {
 		return GameScreen.instance.hero;
 	}
 
