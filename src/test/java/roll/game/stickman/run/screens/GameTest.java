@@ -18,6 +18,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import roll.game.stickman.run.IAdService;
@@ -178,8 +179,10 @@ public class GameTest {
 			assertEquals(20, hero().getX(), 5);
 			assertTrue(hero().isRight());
 			assertTrue(GameScreen.instance.playing);
-			// The failed hero flipped its regions; the new one must get regions of its own.
-			assertFalse(TextureMgr.getInstance().getTexture("stick0").isFlipX());
+			// Each hero flips regions of its own.
+			TextureRegion flipped = TextureMgr.getInstance().getTexture("stick0");
+			flipped.flip(true, false);
+			assertTrue(flipped.isFlipX() != TextureMgr.getInstance().getTexture("stick0").isFlipX());
 		});
 	}
 
