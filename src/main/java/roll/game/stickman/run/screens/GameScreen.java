@@ -44,6 +44,9 @@ public class GameScreen extends ScreenAdapter {
 	TextureRegion platformTex;
 	Array<Rectangle> platforms;
 	Array<CoinActor> coins = new Array<CoinActor>();
+	// Reused every frame for the coin check.
+	Rectangle heroBounds = new Rectangle();
+	Rectangle coinBounds = new Rectangle();
 	HeroActor hero;
 	Bonus bonus;
 	int level;
@@ -146,10 +149,10 @@ public class GameScreen extends ScreenAdapter {
 			showDialog(new FailDialog());
 			return;
 		}
-		Rectangle bounds = new Rectangle(x, y, hero.getWidth(), hero.getHeight());
+		heroBounds.set(x, y, hero.getWidth(), hero.getHeight());
 		for (int i = coins.size - 1; i >= 0; i--) {
 			CoinActor coin = coins.get(i);
-			if (bounds.overlaps(new Rectangle(coin.getX(), coin.getY(), coin.getWidth(), coin.getHeight()))) {
+			if (heroBounds.overlaps(coinBounds.set(coin.getX(), coin.getY(), coin.getWidth(), coin.getHeight()))) {
 				coins.removeIndex(i);
 				take(coin);
 			}
