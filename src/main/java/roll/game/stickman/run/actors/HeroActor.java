@@ -100,6 +100,7 @@ public class HeroActor extends Actor {
 		for (int i = 0; i < 9; i++) {
 			ltex[i].flip(true, false);
 		}
+		jumpTex.flip(true, false);
 	}
 
 	public boolean isDown() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
@@ -110,6 +111,11 @@ public class GameTest {
 		onApp(() -> {
 			assertTrue(hero().isLeft());
 			assertTrue(hero().getX() < 750);
+			// The jump frame turns with the run frames.
+			hero().jump();
+			Field frame = HeroActor.class.getDeclaredField("currentFrame");
+			frame.setAccessible(true);
+			assertTrue(((TextureRegion) frame.get(hero())).isFlipX());
 		});
 	}
 
