@@ -17,12 +17,12 @@ import roll.game.stickman.run.screens.MainScreen;
  */
 public class AllPassDialog extends Dialog implements OnClickListener {
 	public static AllPassDialog instance;
-	private TextureRegion levelfailTex;
+	private TextureRegion allpassTex;
 	GameButton btn, ad1Btn, ad2Btn, ad3Btn;
 
 	public AllPassDialog() {
 		TextureMgr tm = TextureMgr.getInstance();
-		this.levelfailTex = tm.getTexture("allpassdialog");
+		this.allpassTex = tm.getTexture("allpassdialog");
 		btn = new GameButton(tm.getTexture("allpassdialogbtn"), "allpassdialogbtn");
 		btn.setPosition(200, 80);
 		btn.setOnClickListener(this);
@@ -61,7 +61,7 @@ public class AllPassDialog extends Dialog implements OnClickListener {
 	@Override
 	protected void drawBackground(SpriteBatch batch, float parentAlpha) {
 		super.drawBackground(batch, parentAlpha);
-		batch.draw(levelfailTex, getX(), getY());
+		batch.draw(allpassTex, getX(), getY());
 	}
 
 	@Override
