@@ -12,7 +12,7 @@ public class HeroActor extends Actor {
 
 	boolean right = true;
 
-	TextureRegion ltex[] = new TextureRegion[9];// 向右边跑
+	TextureRegion runTex[] = new TextureRegion[9];// 向右边跑
 
 	private boolean isUp = false;
 	private boolean isDown = false;
@@ -40,12 +40,12 @@ public class HeroActor extends Actor {
 		jumpTex = TextureMgr.getInstance().getTexture("stickjump");
 
 		for (int i = 0; i < 9; i++) {
-			ltex[i] = TextureMgr.getInstance().getTexture("stick" + i);
+			runTex[i] = TextureMgr.getInstance().getTexture("stick" + i);
 		}
 
-		currentFrame = ltex[0];
+		currentFrame = runTex[0];
 
-		runAnimation = new Animation(0.05f, ltex);
+		runAnimation = new Animation(0.05f, runTex);
 		
 		imageWidth = 50;
 		imageHeight = 62;
@@ -76,7 +76,7 @@ public class HeroActor extends Actor {
 
 	public void doDownOver() {
 		if (finish) {
-			currentFrame = ltex[0];
+			currentFrame = runTex[0];
 			startAni();
 		}
 	}
@@ -98,7 +98,7 @@ public class HeroActor extends Actor {
 	public void flip() {
 		right = !right;
 		for (int i = 0; i < 9; i++) {
-			ltex[i].flip(true, false);
+			runTex[i].flip(true, false);
 		}
 		jumpTex.flip(true, false);
 	}
